@@ -1,0 +1,77 @@
+package com.app.clickreward.model;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.NamespaceList;
+import org.simpleframework.xml.Root;
+
+/**
+ * SOAP 1.1 request for GetSecureCustomer: the card holder's details, checked by password.
+ */
+@NamespaceList({
+        @Namespace(reference = "http://www.w3.org/2001/XMLSchema-instance", prefix = "xsi"),
+        @Namespace(reference = "http://www.w3.org/2001/XMLSchema", prefix = "xsd"),
+        @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap"),
+})
+@Root(name = "Envelope")
+@Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
+public class SetSecureCustomerData {
+    @Element(name = "Body", required = false)
+    @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
+    Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class Body {
+        @Element(name = "GetSecureCustomer", required = false)
+        @Namespace(reference = "http://pos.example/FrequentDiner/")
+        GetSecureCustomer getSecureCustomer;
+
+        public GetSecureCustomer getGetSecureCustomer() {
+            return getSecureCustomer;
+        }
+
+        public void setGetSecureCustomer(GetSecureCustomer getSecureCustomer) {
+            this.getSecureCustomer = getSecureCustomer;
+        }
+    }
+
+    public static class GetSecureCustomer {
+        @Element(name = "CompanyKey", required = false)
+        String companyKey;
+        @Element(name = "CustomerId", required = false)
+        String customerId;
+        @Element(name = "Password", required = false)
+        String password;
+
+        public String getCompanyKey() {
+            return companyKey;
+        }
+
+        public void setCompanyKey(String companyKey) {
+            this.companyKey = companyKey;
+        }
+
+        public String getCustomerId() {
+            return customerId;
+        }
+
+        public void setCustomerId(String customerId) {
+            this.customerId = customerId;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
+        }
+    }
+}

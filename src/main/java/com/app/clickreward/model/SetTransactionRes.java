@@ -1,0 +1,98 @@
+package com.app.clickreward.model;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.NamespaceList;
+import org.simpleframework.xml.Root;
+
+/**
+ * SOAP 1.1 request for GetSecureTransactions: the card's transactions from DateFrom to DateTo
+ * (yyyy-MM-dd or yyyy-MM-dd'T'HH:mm:ss), checked by password.
+ */
+@NamespaceList({
+        @Namespace(reference = "http://www.w3.org/2001/XMLSchema-instance", prefix = "xsi"),
+        @Namespace(reference = "http://www.w3.org/2001/XMLSchema", prefix = "xsd"),
+        @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap"),
+})
+@Root(name = "Envelope")
+@Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
+public class SetTransactionRes {
+    @Element(name = "Body", required = false)
+    @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
+    Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class Body {
+        @Element(name = "GetSecureTransactions", required = false)
+        @Namespace(reference = "http://pos.example/FrequentDiner/")
+        GetSecureTransactions getTransactions;
+
+        public GetSecureTransactions getGetTransactions() {
+            return getTransactions;
+        }
+
+        public void setGetTransactions(GetSecureTransactions getTransactions) {
+            this.getTransactions = getTransactions;
+        }
+    }
+
+    public static class GetSecureTransactions {
+        @Element(name = "CompanyKey", required = false)
+        String companyKey;
+        @Element(name = "CustomerId", required = false)
+        String customerId;
+        @Element(name = "Password", required = false)
+        String password;
+        @Element(name = "DateFrom", required = false)
+        String dateFrom;
+        @Element(name = "DateTo", required = false)
+        String dateTo;
+
+        public String getCompanyKey() {
+            return companyKey;
+        }
+
+        public void setCompanyKey(String companyKey) {
+            this.companyKey = companyKey;
+        }
+
+        public String getCustomerId() {
+            return customerId;
+        }
+
+        public void setCustomerId(String customerId) {
+            this.customerId = customerId;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
+        }
+
+        public String getDateFrom() {
+            return dateFrom;
+        }
+
+        public void setDateFrom(String dateFrom) {
+            this.dateFrom = dateFrom;
+        }
+
+        public String getDateTo() {
+            return dateTo;
+        }
+
+        public void setDateTo(String dateTo) {
+            this.dateTo = dateTo;
+        }
+    }
+}
