@@ -1,0 +1,20 @@
+// Stand-in for the OneSignal push SDK (not the real library). The real SDK only works through
+// OneSignal's and Google's push servers, which are not reachable here and which it cannot be
+// pointed away from. This plain stand-in keeps the tags and the subscription state, and hands a
+// notification to the registered opened/received handlers; nothing is sent anywhere.
+
+package com.onesignal;
+
+/**
+ * What the user did with a notification: opened it, or pressed one of its buttons (actionID).
+ */
+public class OSNotificationAction {
+
+    public enum ActionType {
+        Opened,
+        ActionTaken
+    }
+
+    public ActionType type = ActionType.Opened;
+    public String actionID;
+}
