@@ -23,7 +23,7 @@ import com.app.clickreward.widget.CustomTextViewMedium;
 import com.app.clickreward.widget.CustomTextViewRegular;
 import com.app.clickreward.widget.materialprogressbar.CustomProgressDialog;
 import com.app.clickreward.widget.paginate.CustomLoadingListItemCreator;
-import com.app.clickreward.widget.paginate.Paginate;
+import com.paginate.Paginate;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,0 +1,45 @@
+package com.app.clickreward.widget.paginate;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.clickreward.R;
+import com.paginate.recycler.LoadingListItemCreator;
+
+/**
+ * The loading row Paginate adds at the end of the list while the next page is fetched
+ * (layout_loading_item, a progress bar). In a staggered grid the row spans every column.
+ */
+public class CustomLoadingListItemCreator implements LoadingListItemCreator {
+
+    private final RecyclerView recyclerView;
+
+    public CustomLoadingListItemCreator(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
+        return new LoadingViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+            if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+            }
+        }
+    }
+
+    static class LoadingViewHolder extends RecyclerView.ViewHolder {
+        LoadingViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}
