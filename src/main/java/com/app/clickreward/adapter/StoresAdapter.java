@@ -81,8 +81,8 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.MyViewHold
             public void onClick(View v) {
 
                 try  {
-                    String sl = "geo:<"+ datset.get(position).getLatitude()+">,<"+datset.get(position).getLongitude()+">?q=<"+datset.get(position).getLatitude()+">,<"+
-                            datset.get(position).getLongitude()+">"+"("+datset.get(position).getStoreName()+")";
+                    String sl = "geo:"+ datset.get(position).getLatitude()+","+datset.get(position).getLongitude()+"?q="+datset.get(position).getLatitude()+","+
+                            datset.get(position).getLongitude()+"("+datset.get(position).getStoreName()+")";
                     Uri gmmIntentUri = Uri.parse(sl);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Limiting the intent to the Maps package means no other map app is offered.

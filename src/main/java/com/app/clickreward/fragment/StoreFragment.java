@@ -1,6 +1,5 @@
 package com.app.clickreward.fragment;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -30,14 +29,11 @@ import com.app.clickreward.model.StoreListModel;
 import com.app.clickreward.model.StoreListingRes;
 import com.app.clickreward.utils.ConnectionDetector;
 import com.app.clickreward.utils.Utils;
-import com.app.clickreward.widget.CustomTextViewMedium;
 import com.app.clickreward.widget.materialprogressbar.CustomProgressDialog;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import retrofit2.Call;
@@ -48,33 +44,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lists the company's stores (GetOnlineStores) with the driving distance from the device's last
- * known location to each one. The list is requested again every time the view is created.
- * <p>
- * The list is shown once the distances are known. A store gets Utils.Static_distance ("No Driving
- * Route Available") when it has no route, when the device has no known location, or when the
- * distance call fails. A row tap opens the store in a map app.
+ * known location to each one. The list is requested again every time the view is created. A store
+ * keeps Utils.Static_distance ("No Driving Route Available") when it has no route, when the device
+ * has no known location, or when the distance call fails. A row tap opens the store in a map app.
  */
 public class StoreFragment extends Fragment implements OnItemClickListner {
 
     private static final String TAG = "StoreFragment";
     // Bound by StoreFragment_ViewBinding
     RecyclerView rvStores;
-    CustomTextViewMedium tvNoStoreDataFound;
 
     Context mContext;
     ClickRewardApp clickRewardApp;
     Unbinder unbinder;
     ConnectionDetector cd;
 
-    // The rows on screen; the row-tap listener looks the store's name up here.
-    ArrayList<StoreListModel> storeList = new ArrayList<>();
-    // The distance call in flight, cancelled when the view goes away.
-    Call<JsonObject> distanceCall;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_store, container, false);
-        // The bind must come before any use of rvStores or tvNoStoreDataFound.
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
         clickRewardApp = (ClickRewardApp) getActivity().getApplicationContext();
@@ -86,12 +73,6 @@ public class StoreFragment extends Fragment implements OnItemClickListner {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (distanceCall != null) {
-            distanceCall.cancel();
-            distanceCall = null;
-        }
-        // After this call, the bound view fields are null until the next onCreateView; the
-        // callbacks below check rvStores before touching the views.
         unbinder.unbind();
     }
 
@@ -107,7 +88,6 @@ public class StoreFragment extends Fragment implements OnItemClickListner {
         setOnLineStores.setBody(body);
 
         if (cd.isConnectingToInternet()) {
-            // The dialog is dismissed in both onSuccess and onFailure.
             final CustomProgressDialog cpd = new CustomProgressDialog(mContext);
             cpd.show();
             Call<StoreListingRes> storeListingResCall = clickRewardApp.getApiRequestHelper().getClient().STORE_LISTING_RES_CALL(setOnLineStores);
@@ -115,44 +95,26 @@ public class StoreFragment extends Fragment implements OnItemClickListner {
                 @Override
                 public void onSuccess(Object response) {
                     cpd.dismiss();
-                    if (rvStores == null) {
-                        return;
+                    ArrayList<StoreListModel> list = new ArrayList<>();
+                    for (StoreListingRes.Store store : ((StoreListingRes) response).getBody()
+                            .getGetOnlineStoresResponse().getGetOnlineStoresResult()) {
+                        StoreListModel model = new StoreListModel();
+                        model.setStoreName(store.getStoreName());
+                        model.setStoreNumber(store.getStoreNumber());
+                        model.setAddress(store.getAddress());
+                        model.setSuburb(store.getSuburb());
+                        model.setPhone(store.getPhone());
+                        model.setLatitude(store.getLatitude());
+                        model.setLongitude(store.getLongitude());
+                        // Replaced by the kilometres when the distance call finds a route.
+                        model.setDistance(Utils.Static_distance);
+                        list.add(model);
                     }
-                    StoreListingRes storeListingRes = (StoreListingRes) response;
-                    List<StoreListingRes.Store> stores = null;
-                    if (storeListingRes != null && storeListingRes.getBody() != null
-                            && storeListingRes.getBody().getGetOnlineStoresResponse() != null) {
-                        stores = storeListingRes.getBody().getGetOnlineStoresResponse().getGetOnlineStoresResult();
-                    }
-                    Log.e(TAG, "onSuccess: " + storeListingRes);
-                    if (storeListingRes == null) {
-                        showNoData();
-                        Utils.showErrorToast(mContext, Utils.UNPROPER_RESPONSE);
-                    } else if (stores == null || stores.isEmpty()) {
-                        showNoData();
-                    } else {
-                        ArrayList<StoreListModel> list = new ArrayList<>();
-                        for (StoreListingRes.Store store : stores) {
-                            StoreListModel model = new StoreListModel();
-                            model.setStoreName(store.getStoreName());
-                            model.setStoreNumber(store.getStoreNumber());
-                            model.setAddress(store.getAddress());
-                            model.setSuburb(store.getSuburb());
-                            model.setPhone(store.getPhone());
-                            model.setLatitude(store.getLatitude());
-                            model.setLongitude(store.getLongitude());
-                            // Replaced by the kilometres when the distance call finds a route.
-                            model.setDistance(Utils.Static_distance);
-                            list.add(model);
-                        }
-                        getDistances(list);
-                    }
+                    getDistances(list);
                 }
 
                 @Override
                 public void onFailure(String errorMessage, Object response) {
-                    // On failure, the list and no-data visibility are left as they were; only a
-                    // generic toast is shown.
                     cpd.dismiss();
                     Log.e(TAG, "onFailure: " + errorMessage);
                     Utils.showErrorToast(mContext, Utils.UNPROPER_RESPONSE);
@@ -164,124 +126,55 @@ public class StoreFragment extends Fragment implements OnItemClickListner {
     }
 
     /**
-     * Asks the distance service for the driving distance from the device to every store that has
-     * coordinates, fills each row's distance, then shows the list. Without a device location, or
-     * with no store to ask about, the list is shown at once with Utils.Static_distance everywhere.
+     * Asks the distance service for the driving distance from the device to every store, fills
+     * each row's distance, then shows the list. Without a device location the list is shown at
+     * once with Utils.Static_distance everywhere.
      */
     private void getDistances(final ArrayList<StoreListModel> list) {
         Location location = getLastKnownLocation();
-        // Positions in list of the stores sent as destinations, in the order they are sent.
-        final ArrayList<Integer> asked = new ArrayList<>();
-        StringBuilder destinations = new StringBuilder();
-        for (int i = 0; i < list.size(); i++) {
-            String latLng = toLatLng(list.get(i));
-            if (latLng != null) {
-                if (destinations.length() > 0) {
-                    destinations.append('|');
-                }
-                destinations.append(latLng);
-                asked.add(i);
-            }
-        }
-        if (location == null || asked.isEmpty()) {
-            Log.e(TAG, "getDistances: no device location or no store coordinates");
+        if (location == null || list.isEmpty()) {
             showStores(list);
             return;
         }
-        String origins = location.getLatitude() + "," + location.getLongitude();
-
+        StringBuilder destinations = new StringBuilder();
+        for (StoreListModel store : list) {
+            if (destinations.length() > 0) {
+                destinations.append('|');
+            }
+            destinations.append(store.getLatitude()).append(',').append(store.getLongitude());
+        }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(mContext.getResources().getString(R.string.distance_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        getPolyline service = retrofit.create(getPolyline.class);
-        distanceCall = service.getPolylineData(origins, destinations.toString(), "driving",
-                mContext.getResources().getString(R.string.distance_api_key), "metric");
-        distanceCall.enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                distanceCall = null;
-                if (response.isSuccessful()) {
-                    setDistances(list, asked, response.body());
-                } else {
-                    Log.e(TAG, "getDistances: HTTP " + response.code());
-                }
-                showStores(list);
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                distanceCall = null;
-                Log.e(TAG, "getDistances: " + t.getMessage());
-                if (!call.isCanceled()) {
-                    showStores(list);
-                }
-            }
-        });
-    }
-
-    /**
-     * Reads a distance-matrix answer: rows[0].elements holds one element per destination, in the
-     * order sent. An element with status OK gives its distance in kilometres with one decimal
-     * ("3.2"); any other element, or an answer of another shape, leaves Utils.Static_distance.
-     */
-    private void setDistances(ArrayList<StoreListModel> list, ArrayList<Integer> asked, JsonObject body) {
-        try {
-            if (body == null || !"OK".equals(jsonString(body, "status"))) {
-                Log.e(TAG, "setDistances: " + body);
-                return;
-            }
-            JsonArray rows = body.getAsJsonArray("rows");
-            if (rows == null || rows.size() == 0) {
-                return;
-            }
-            JsonArray elements = rows.get(0).getAsJsonObject().getAsJsonArray("elements");
-            if (elements == null) {
-                return;
-            }
-            for (int i = 0; i < asked.size() && i < elements.size(); i++) {
-                JsonObject element = elements.get(i).getAsJsonObject();
-                if (!"OK".equals(jsonString(element, "status")) || !element.has("distance")) {
-                    continue;
-                }
-                JsonObject distance = element.getAsJsonObject("distance");
-                String km = null;
-                if (distance.has("value") && distance.get("value").isJsonPrimitive()) {
-                    // value is in metres
-                    km = String.format(Locale.US, "%.1f", distance.get("value").getAsDouble() / 1000d);
-                } else {
-                    String text = jsonString(distance, "text");
-                    if (text != null) {
-                        km = text.replace("km", "").trim();
+        retrofit.create(getPolyline.class).getPolylineData(
+                location.getLatitude() + "," + location.getLongitude(), destinations.toString(),
+                "driving", mContext.getResources().getString(R.string.distance_api_key), "metric")
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        JsonObject body = response.body();
+                        if (body != null && "OK".equals(body.get("status").getAsString())) {
+                            // One element per destination, in the order sent; value is in metres.
+                            JsonArray elements = body.getAsJsonArray("rows").get(0).getAsJsonObject()
+                                    .getAsJsonArray("elements");
+                            for (int i = 0; i < elements.size() && i < list.size(); i++) {
+                                JsonObject element = elements.get(i).getAsJsonObject();
+                                if ("OK".equals(element.get("status").getAsString())) {
+                                    double metres = element.getAsJsonObject("distance").get("value").getAsDouble();
+                                    list.get(i).setDistance(String.format(Locale.US, "%.1f", metres / 1000d));
+                                }
+                            }
+                        }
+                        showStores(list);
                     }
-                }
-                if (km != null && km.length() > 0) {
-                    list.get(asked.get(i)).setDistance(km);
-                }
-            }
-        } catch (RuntimeException e) {
-            // A wrongly shaped answer (ClassCastException, IllegalStateException...) keeps the
-            // distances already set.
-            Log.e(TAG, "setDistances: " + e.getMessage());
-        }
-    }
 
-    private static String jsonString(JsonObject object, String name) {
-        JsonElement element = object.get(name);
-        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
-    }
-
-    /**
-     * "lat,lng" of a store, or null when either coordinate is missing or not a number.
-     */
-    private static String toLatLng(StoreListModel store) {
-        try {
-            double lat = Double.parseDouble(store.getLatitude().trim());
-            double lng = Double.parseDouble(store.getLongitude().trim());
-            return lat + "," + lng;
-        } catch (NullPointerException | NumberFormatException e) {
-            return null;
-        }
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        Log.e(TAG, "getDistances: " + t.getMessage());
+                        showStores(list);
+                    }
+                });
     }
 
     /**
@@ -290,9 +183,6 @@ public class StoreFragment extends Fragment implements OnItemClickListner {
      */
     private Location getLastKnownLocation() {
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager == null) {
-            return null;
-        }
         Location best = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             try {
@@ -300,57 +190,30 @@ public class StoreFragment extends Fragment implements OnItemClickListner {
                 if (location != null && (best == null || location.getTime() > best.getTime())) {
                     best = location;
                 }
-            } catch (SecurityException | IllegalArgumentException e) {
-                // No location permission, or the provider does not exist on this device.
-                Log.e(TAG, "getLastKnownLocation: " + provider + ": " + e.getMessage());
+            } catch (SecurityException e) {
+                Log.e(TAG, "getLastKnownLocation: " + e.getMessage());
             }
         }
         return best;
     }
 
     private void showStores(ArrayList<StoreListModel> list) {
-        // The view may have been destroyed while the calls ran.
         if (rvStores == null) {
+            // The view was destroyed while the calls ran.
             return;
         }
-        storeList = list;
-        rvStores.setVisibility(View.VISIBLE);
-        tvNoStoreDataFound.setVisibility(View.GONE);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
-        rvStores.setLayoutManager(mLayoutManager);
+        rvStores.setLayoutManager(new LinearLayoutManager(mContext));
         rvStores.setItemAnimator(new DefaultItemAnimator());
-        StoresAdapter adapter = new StoresAdapter(mContext, list, this);
-        rvStores.setAdapter(adapter);
-    }
-
-    private void showNoData() {
-        storeList = new ArrayList<>();
-        rvStores.setVisibility(View.GONE);
-        tvNoStoreDataFound.setVisibility(View.VISIBLE);
+        rvStores.setAdapter(new StoresAdapter(mContext, list, this));
     }
 
     /**
-     * Row tap: StoresAdapter passes the store's latitude and longitude (as title and message).
-     * Opens "geo:lat,lng?q=lat,lng(name)" in whatever map app handles it; the name is that of the
-     * first listed store at those coordinates, URI-encoded.
+     * Row tap: StoresAdapter passes the store's latitude and longitude; opens that point in a map
+     * app.
      */
     @Override
     public void onItemClick(String latitude, String longitude) {
-        String name = "";
-        for (StoreListModel store : storeList) {
-            if (latitude != null && latitude.equals(store.getLatitude())
-                    && longitude != null && longitude.equals(store.getLongitude())) {
-                name = store.getStoreName() != null ? store.getStoreName() : "";
-                break;
-            }
-        }
-        String geo = "geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude
-                + "(" + Uri.encode(name) + ")";
-        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geo));
-        try {
-            startActivity(mapIntent);
-        } catch (ActivityNotFoundException e) {
-            Utils.showErrorToast(mContext, mContext.getResources().getString(R.string.no_map_app));
-        }
+        Uri geo = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude);
+        startActivity(new Intent(Intent.ACTION_VIEW, geo));
     }
 }

@@ -7,7 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.app.clickreward.R;
-import com.app.clickreward.widget.CustomTextViewMedium;
 
 /**
  * Binds StoreFragment's view fields to views in fragment_store and clears them again on unbind.
@@ -21,7 +20,6 @@ public class StoreFragment_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws when the id is not in the layout or the view has a different
     // type.
     target.rvStores = Utils.findRequiredViewAsType(source, R.id.rv_stores, "field 'rvStores'", RecyclerView.class);
-    target.tvNoStoreDataFound = Utils.findRequiredViewAsType(source, R.id.tvNoStoreDataFound, "field 'tvNoStoreDataFound'", CustomTextViewMedium.class);
   }
 
   @Override
@@ -32,6 +30,5 @@ public class StoreFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rvStores = null;
-    target.tvNoStoreDataFound = null;
   }
 }
