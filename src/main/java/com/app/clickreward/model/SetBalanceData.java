@@ -21,10 +21,6 @@ public class SetBalanceData {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -33,10 +29,6 @@ public class SetBalanceData {
         @Element(name = "GetCustomerBalanceWithStore", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         GetCustomerBalanceWithStore getCustomerBalanceWithStore;
-
-        public GetCustomerBalanceWithStore getGetCustomerBalanceWithStore() {
-            return getCustomerBalanceWithStore;
-        }
 
         public void setGetCustomerBalanceWithStore(GetCustomerBalanceWithStore getCustomerBalanceWithStore) {
             this.getCustomerBalanceWithStore = getCustomerBalanceWithStore;
@@ -51,24 +43,12 @@ public class SetBalanceData {
         @Element(name = "StoreNumber", required = false)
         String storeNumber;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
         }
 
-        public String getCustomerId() {
-            return customerId;
-        }
-
         public void setCustomerId(String customerId) {
             this.customerId = customerId;
-        }
-
-        public String getStoreNumber() {
-            return storeNumber;
         }
 
         public void setStoreNumber(String storeNumber) {

@@ -20,10 +20,6 @@ public class SetChangePassword {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -32,10 +28,6 @@ public class SetChangePassword {
         @Element(name = "ChangePassword", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         ChangePassword changePassword;
-
-        public ChangePassword getChangePassword() {
-            return changePassword;
-        }
 
         public void setChangePassword(ChangePassword changePassword) {
             this.changePassword = changePassword;
@@ -52,32 +44,16 @@ public class SetChangePassword {
         @Element(name = "NewPassword", required = false)
         String newPassword;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
-        }
-
-        public String getCustomerId() {
-            return customerId;
         }
 
         public void setCustomerId(String customerId) {
             this.customerId = customerId;
         }
 
-        public String getOldPassword() {
-            return oldPassword;
-        }
-
         public void setOldPassword(String oldPassword) {
             this.oldPassword = oldPassword;
-        }
-
-        public String getNewPassword() {
-            return newPassword;
         }
 
         public void setNewPassword(String newPassword) {

@@ -20,10 +20,6 @@ public class SetCustomer {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -32,10 +28,6 @@ public class SetCustomer {
         @Element(name = "GetCustomer", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         GetCustomer getCustomer;
-
-        public GetCustomer getGetCustomer() {
-            return getCustomer;
-        }
 
         public void setGetCustomer(GetCustomer getCustomer) {
             this.getCustomer = getCustomer;
@@ -48,16 +40,8 @@ public class SetCustomer {
         @Element(name = "CustomerId", required = false)
         String customerId;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
-        }
-
-        public String getCustomerId() {
-            return customerId;
         }
 
         public void setCustomerId(String customerId) {

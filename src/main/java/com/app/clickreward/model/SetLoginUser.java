@@ -21,10 +21,6 @@ public class SetLoginUser {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -33,10 +29,6 @@ public class SetLoginUser {
         @Element(name = "GetSecureCustomerBalance", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         GetSecureCustomerBalance getSecureCustomerBalance;
-
-        public GetSecureCustomerBalance getGetSecureCustomerBalance() {
-            return getSecureCustomerBalance;
-        }
 
         public void setGetSecureCustomerBalance(GetSecureCustomerBalance getSecureCustomerBalance) {
             this.getSecureCustomerBalance = getSecureCustomerBalance;
@@ -53,32 +45,16 @@ public class SetLoginUser {
         @Element(name = "Password", required = false)
         String password;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
-        }
-
-        public String getCustomerId() {
-            return customerId;
         }
 
         public void setCustomerId(String customerId) {
             this.customerId = customerId;
         }
 
-        public String getCustomerEmailAddress() {
-            return customerEmailAddress;
-        }
-
         public void setCustomerEmailAddress(String customerEmailAddress) {
             this.customerEmailAddress = customerEmailAddress;
-        }
-
-        public String getPassword() {
-            return password;
         }
 
         public void setPassword(String password) {

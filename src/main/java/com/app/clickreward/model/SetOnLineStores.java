@@ -20,10 +20,6 @@ public class SetOnLineStores {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -33,10 +29,6 @@ public class SetOnLineStores {
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         GetOnlineStores getOnlineStores;
 
-        public GetOnlineStores getGetOnlineStores() {
-            return getOnlineStores;
-        }
-
         public void setGetOnlineStores(GetOnlineStores getOnlineStores) {
             this.getOnlineStores = getOnlineStores;
         }
@@ -45,10 +37,6 @@ public class SetOnLineStores {
     public static class GetOnlineStores {
         @Element(name = "CompanyKey", required = false)
         String companyKey;
-
-        public String getCompanyKey() {
-            return companyKey;
-        }
 
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;

@@ -21,10 +21,6 @@ public class SetPostCustomer {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -33,10 +29,6 @@ public class SetPostCustomer {
         @Element(name = "PostCustomer", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         PostCustomer postCustomer;
-
-        public PostCustomer getPostCustomer() {
-            return postCustomer;
-        }
 
         public void setPostCustomer(PostCustomer postCustomer) {
             this.postCustomer = postCustomer;
@@ -51,24 +43,12 @@ public class SetPostCustomer {
         @Element(name = "Customer", required = false)
         Customer customer;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
         }
 
-        public String getStoreNumber() {
-            return storeNumber;
-        }
-
         public void setStoreNumber(String storeNumber) {
             this.storeNumber = storeNumber;
-        }
-
-        public Customer getCustomer() {
-            return customer;
         }
 
         public void setCustomer(Customer customer) {
@@ -106,112 +86,56 @@ public class SetPostCustomer {
         @Element(name = "Password", required = false)
         String password;
 
-        public String getCustomerId() {
-            return customerId;
-        }
-
         public void setCustomerId(String customerId) {
             this.customerId = customerId;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public void setTitle(String title) {
             this.title = title;
         }
 
-        public String getFirstName() {
-            return firstName;
-        }
-
         public void setFirstName(String firstName) {
             this.firstName = firstName;
-        }
-
-        public String getSurname() {
-            return surname;
         }
 
         public void setSurname(String surname) {
             this.surname = surname;
         }
 
-        public String getEmail() {
-            return email;
-        }
-
         public void setEmail(String email) {
             this.email = email;
-        }
-
-        public String getStreet() {
-            return street;
         }
 
         public void setStreet(String street) {
             this.street = street;
         }
 
-        public String getSuburb() {
-            return suburb;
-        }
-
         public void setSuburb(String suburb) {
             this.suburb = suburb;
-        }
-
-        public String getState() {
-            return state;
         }
 
         public void setState(String state) {
             this.state = state;
         }
 
-        public String getCountry() {
-            return country;
-        }
-
         public void setCountry(String country) {
             this.country = country;
-        }
-
-        public String getMobilePhone() {
-            return mobilePhone;
         }
 
         public void setMobilePhone(String mobilePhone) {
             this.mobilePhone = mobilePhone;
         }
 
-        public String getOtherPhone() {
-            return otherPhone;
-        }
-
         public void setOtherPhone(String otherPhone) {
             this.otherPhone = otherPhone;
-        }
-
-        public String getCreditLimit() {
-            return creditLimit;
         }
 
         public void setCreditLimit(String creditLimit) {
             this.creditLimit = creditLimit;
         }
 
-        public String getDateOfBirth() {
-            return dateOfBirth;
-        }
-
         public void setDateOfBirth(String dateOfBirth) {
             this.dateOfBirth = dateOfBirth;
-        }
-
-        public String getPassword() {
-            return password;
         }
 
         public void setPassword(String password) {

@@ -20,10 +20,6 @@ public class SetResendSignUpPromo {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -32,10 +28,6 @@ public class SetResendSignUpPromo {
         @Element(name = "ResendSignupPromo", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         ResendSignupPromo resendSignupPromo;
-
-        public ResendSignupPromo getResendSignupPromo() {
-            return resendSignupPromo;
-        }
 
         public void setResendSignupPromo(ResendSignupPromo resendSignupPromo) {
             this.resendSignupPromo = resendSignupPromo;
@@ -48,16 +40,8 @@ public class SetResendSignUpPromo {
         @Element(name = "CustomerId", required = false)
         String customerId;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
-        }
-
-        public String getCustomerId() {
-            return customerId;
         }
 
         public void setCustomerId(String customerId) {

@@ -21,10 +21,6 @@ public class SetResetPassword {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -33,10 +29,6 @@ public class SetResetPassword {
         @Element(name = "ResetCustomerPassword", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         ResetCustomerPassword resetCustomerPassword;
-
-        public ResetCustomerPassword getResetCustomerPassword() {
-            return resetCustomerPassword;
-        }
 
         public void setResetCustomerPassword(ResetCustomerPassword resetCustomerPassword) {
             this.resetCustomerPassword = resetCustomerPassword;
@@ -51,24 +43,12 @@ public class SetResetPassword {
         @Element(name = "EmailAddress", required = false)
         String emailAddress;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
         }
 
-        public String getCustomerId() {
-            return customerId;
-        }
-
         public void setCustomerId(String customerId) {
             this.customerId = customerId;
-        }
-
-        public String getEmailAddress() {
-            return emailAddress;
         }
 
         public void setEmailAddress(String emailAddress) {

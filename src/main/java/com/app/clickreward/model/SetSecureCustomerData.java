@@ -20,10 +20,6 @@ public class SetSecureCustomerData {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -32,10 +28,6 @@ public class SetSecureCustomerData {
         @Element(name = "GetSecureCustomer", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         GetSecureCustomer getSecureCustomer;
-
-        public GetSecureCustomer getGetSecureCustomer() {
-            return getSecureCustomer;
-        }
 
         public void setGetSecureCustomer(GetSecureCustomer getSecureCustomer) {
             this.getSecureCustomer = getSecureCustomer;
@@ -50,24 +42,12 @@ public class SetSecureCustomerData {
         @Element(name = "Password", required = false)
         String password;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
         }
 
-        public String getCustomerId() {
-            return customerId;
-        }
-
         public void setCustomerId(String customerId) {
             this.customerId = customerId;
-        }
-
-        public String getPassword() {
-            return password;
         }
 
         public void setPassword(String password) {

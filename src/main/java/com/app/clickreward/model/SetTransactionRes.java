@@ -21,10 +21,6 @@ public class SetTransactionRes {
     @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "soap")
     Body body;
 
-    public Body getBody() {
-        return body;
-    }
-
     public void setBody(Body body) {
         this.body = body;
     }
@@ -33,10 +29,6 @@ public class SetTransactionRes {
         @Element(name = "GetSecureTransactions", required = false)
         @Namespace(reference = "http://pos.example/FrequentDiner/")
         GetSecureTransactions getTransactions;
-
-        public GetSecureTransactions getGetTransactions() {
-            return getTransactions;
-        }
 
         public void setGetTransactions(GetSecureTransactions getTransactions) {
             this.getTransactions = getTransactions;
@@ -55,40 +47,20 @@ public class SetTransactionRes {
         @Element(name = "DateTo", required = false)
         String dateTo;
 
-        public String getCompanyKey() {
-            return companyKey;
-        }
-
         public void setCompanyKey(String companyKey) {
             this.companyKey = companyKey;
-        }
-
-        public String getCustomerId() {
-            return customerId;
         }
 
         public void setCustomerId(String customerId) {
             this.customerId = customerId;
         }
 
-        public String getPassword() {
-            return password;
-        }
-
         public void setPassword(String password) {
             this.password = password;
         }
 
-        public String getDateFrom() {
-            return dateFrom;
-        }
-
         public void setDateFrom(String dateFrom) {
             this.dateFrom = dateFrom;
-        }
-
-        public String getDateTo() {
-            return dateTo;
         }
 
         public void setDateTo(String dateTo) {
