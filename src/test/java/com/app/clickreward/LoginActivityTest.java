@@ -52,7 +52,7 @@ public class LoginActivityTest {
 
     @Test
     public void checksTheFieldsInOrder() {
-        activity.btnLogin.performClick();
+        TestBackend.click(activity.btnLogin);
         assertEquals(activity.getString(R.string.email_id_cannot_be_empty), activity.etEmail.getError().toString());
         activity.etEmail.setText("jane@");
         activity.btnLogin();

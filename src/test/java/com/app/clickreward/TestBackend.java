@@ -3,6 +3,13 @@ package com.app.clickreward;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import com.app.clickreward.model.LoginUserRes;
+import com.app.clickreward.session.Preferences;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -53,5 +60,35 @@ public final class TestBackend {
             Thread.sleep(10);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Leaves the state a login leaves: the stored user with its card number, and the password. */
+    public static Preferences logIn(String cardNumber, String password) {
+        Preferences preferences = ((ClickRewardApp) RuntimeEnvironment.getApplication()).getPreferences();
+        preferences.setLoggedInUser(new Gson().fromJson("{\"body\":{\"getSecureCustomerBalanceResponse\":"
+                + "{\"getSecureCustomerBalanceResult\":{\"cardNumber\":\"" + cardNumber + "\"}}}}",
+                LoginUserRes.class));
+        preferences.setPassword(password);
+        return preferences;
+    }
+
+    /**
+     * Clicks a view and runs what the click posted. ButterKnife's DebouncingOnClickListener drops
+     * every click while its static flag is off, and a click turns it off until a runnable posted to
+     * the main looper turns it on again; a test that ends before that runs (Robolectric drops the
+     * looper's queue) would leave the bound clicks of every later test in the JVM dead. So the flag
+     * is set on first.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled =
+                    butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
