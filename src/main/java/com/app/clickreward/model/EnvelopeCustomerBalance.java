@@ -35,10 +35,6 @@ public class EnvelopeCustomerBalance {
             return getCustomerBalanceWithStoreResponse;
         }
 
-        public void setGetCustomerBalanceWithStoreResponse(GetCustomerBalanceWithStoreResponse getCustomerBalanceWithStoreResponse) {
-            this.getCustomerBalanceWithStoreResponse = getCustomerBalanceWithStoreResponse;
-        }
-
         @Override
         public String toString() {
             return "Body{" +
@@ -53,10 +49,6 @@ public class EnvelopeCustomerBalance {
 
         public GetCustomerBalanceWithStoreResult getGetCustomerBalanceWithStoreResult() {
             return getCustomerBalanceWithStoreResult;
-        }
-
-        public void setGetCustomerBalanceWithStoreResult(GetCustomerBalanceWithStoreResult getCustomerBalanceWithStoreResult) {
-            this.getCustomerBalanceWithStoreResult = getCustomerBalanceWithStoreResult;
         }
 
         @Override
@@ -90,10 +82,6 @@ public class EnvelopeCustomerBalance {
 
         public String getDollarsAmount() {
             return dollarsAmount;
-        }
-
-        public void setDollarsAmount(String dollarsAmount) {
-            this.dollarsAmount = dollarsAmount;
         }
 
         public String getCardNumber() {

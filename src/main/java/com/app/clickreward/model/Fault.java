@@ -14,20 +14,8 @@ public class Fault {
     @Element(name = "faultstring", required = false)
     String faultstring;
 
-    public String getFaultcode() {
-        return faultcode;
-    }
-
-    public void setFaultcode(String faultcode) {
-        this.faultcode = faultcode;
-    }
-
     public String getFaultstring() {
         return faultstring;
-    }
-
-    public void setFaultstring(String faultstring) {
-        this.faultstring = faultstring;
     }
 
     @Override

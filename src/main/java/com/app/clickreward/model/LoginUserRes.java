@@ -36,10 +36,6 @@ public class LoginUserRes {
             return getSecureCustomerBalanceResponse;
         }
 
-        public void setGetSecureCustomerBalanceResponse(GetSecureCustomerBalanceResponse getSecureCustomerBalanceResponse) {
-            this.getSecureCustomerBalanceResponse = getSecureCustomerBalanceResponse;
-        }
-
         @Override
         public String toString() {
             return "Body{" +
@@ -54,10 +50,6 @@ public class LoginUserRes {
 
         public GetSecureCustomerBalanceResult getGetSecureCustomerBalanceResult() {
             return getSecureCustomerBalanceResult;
-        }
-
-        public void setGetSecureCustomerBalanceResult(GetSecureCustomerBalanceResult getSecureCustomerBalanceResult) {
-            this.getSecureCustomerBalanceResult = getSecureCustomerBalanceResult;
         }
 
         @Override

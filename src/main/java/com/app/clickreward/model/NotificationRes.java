@@ -20,24 +20,12 @@ public class NotificationRes {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public NotificationDetails getNotificationDetails() {
         return notificationDetails;
-    }
-
-    public void setNotificationDetails(NotificationDetails notificationDetails) {
-        this.notificationDetails = notificationDetails;
     }
 
     /**
@@ -55,24 +43,12 @@ public class NotificationRes {
             return currentPage;
         }
 
-        public void setCurrentPage(int currentPage) {
-            this.currentPage = currentPage;
-        }
-
         public int getLastPage() {
             return lastPage;
         }
 
-        public void setLastPage(int lastPage) {
-            this.lastPage = lastPage;
-        }
-
         public List<Datum> getData() {
             return data;
-        }
-
-        public void setData(List<Datum> data) {
-            this.data = data;
         }
 
         @Override
@@ -110,24 +86,12 @@ public class NotificationRes {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getScheduleDate() {
             return scheduleDate;
         }
 
-        public void setScheduleDate(String scheduleDate) {
-            this.scheduleDate = scheduleDate;
-        }
-
         public String getScheduleTime() {
             return scheduleTime;
-        }
-
-        public void setScheduleTime(String scheduleTime) {
-            this.scheduleTime = scheduleTime;
         }
 
         @Override

@@ -35,10 +35,6 @@ public class PostCustomerRes {
             return postCustomerResponse;
         }
 
-        public void setPostCustomerResponse(PostCustomerResponse postCustomerResponse) {
-            this.postCustomerResponse = postCustomerResponse;
-        }
-
         @Override
         public String toString() {
             return "Body{" +
@@ -53,10 +49,6 @@ public class PostCustomerRes {
 
         public String getPostCustomerResult() {
             return postCustomerResult;
-        }
-
-        public void setPostCustomerResult(String postCustomerResult) {
-            this.postCustomerResult = postCustomerResult;
         }
 
         @Override

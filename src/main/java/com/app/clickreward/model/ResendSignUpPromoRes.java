@@ -34,10 +34,6 @@ public class ResendSignUpPromoRes {
             return resendSignupPromoResponse;
         }
 
-        public void setResendSignupPromoResponse(ResendSignupPromoResponse resendSignupPromoResponse) {
-            this.resendSignupPromoResponse = resendSignupPromoResponse;
-        }
-
         @Override
         public String toString() {
             return "Body{" +
@@ -52,10 +48,6 @@ public class ResendSignUpPromoRes {
 
         public String getResendSignupPromoResult() {
             return resendSignupPromoResult;
-        }
-
-        public void setResendSignupPromoResult(String resendSignupPromoResult) {
-            this.resendSignupPromoResult = resendSignupPromoResult;
         }
 
         @Override

@@ -38,10 +38,6 @@ public class StoreListingRes {
             return getOnlineStoresResponse;
         }
 
-        public void setGetOnlineStoresResponse(GetOnlineStoresResponse getOnlineStoresResponse) {
-            this.getOnlineStoresResponse = getOnlineStoresResponse;
-        }
-
         @Override
         public String toString() {
             return "Body{" +
@@ -59,10 +55,6 @@ public class StoreListingRes {
 
         public List<Store> getGetOnlineStoresResult() {
             return getOnlineStoresResult;
-        }
-
-        public void setGetOnlineStoresResult(List<Store> getOnlineStoresResult) {
-            this.getOnlineStoresResult = getOnlineStoresResult;
         }
 
         @Override
