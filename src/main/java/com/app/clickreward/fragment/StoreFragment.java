@@ -95,20 +95,11 @@ public class StoreFragment extends Fragment implements OnItemClickListner {
                 @Override
                 public void onSuccess(Object response) {
                     cpd.dismiss();
-                    ArrayList<StoreListModel> list = new ArrayList<>();
-                    for (StoreListingRes.Store store : ((StoreListingRes) response).getBody()
-                            .getGetOnlineStoresResponse().getGetOnlineStoresResult()) {
-                        StoreListModel model = new StoreListModel();
-                        model.setStoreName(store.getStoreName());
-                        model.setStoreNumber(store.getStoreNumber());
-                        model.setAddress(store.getAddress());
-                        model.setSuburb(store.getSuburb());
-                        model.setPhone(store.getPhone());
-                        model.setLatitude(store.getLatitude());
-                        model.setLongitude(store.getLongitude());
+                    ArrayList<StoreListModel> list = new ArrayList<>(((StoreListingRes) response).getBody()
+                            .getGetOnlineStoresResponse().getGetOnlineStoresResult());
+                    for (StoreListModel store : list) {
                         // Replaced by the kilometres when the distance call finds a route.
-                        model.setDistance(Utils.Static_distance);
-                        list.add(model);
+                        store.setDistance(Utils.Static_distance);
                     }
                     getDistances(list);
                 }

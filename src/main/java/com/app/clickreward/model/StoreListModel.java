@@ -1,75 +1,58 @@
 package com.app.clickreward.model;
 
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
 /**
- * One row of the stores list, built by StoreFragment from a GetOnlineStores store and read by
- * StoresAdapter. Every value is kept as text: the latitude and longitude go to the row-tap listener
- * as strings, and the distance is either the kilometres to show ("3.2") or Utils.Static_distance
- * when there is no driving route.
+ * One store of the GetOnlineStores answer, and one row of the stores list read by StoresAdapter.
+ * Every value is text: Latitude and Longitude are decimal degrees (e.g. "-33.8688") and go to the
+ * row-tap listener as strings. The distance is not sent by the service: StoreFragment sets either
+ * the kilometres to show ("3.2") or Utils.Static_distance when there is no driving route.
  */
+@Root(name = "Store")
 public class StoreListModel {
-    private String storeName;
-    private String storeNumber;
-    private String address;
-    private String suburb;
-    private String phone;
-    private String latitude;
-    private String longitude;
-    private String distance;
+    @Element(name = "StoreName", required = false)
+    String storeName;
+    @Element(name = "StoreNumber", required = false)
+    String storeNumber;
+    @Element(name = "Address", required = false)
+    String address;
+    @Element(name = "Suburb", required = false)
+    String suburb;
+    @Element(name = "Phone", required = false)
+    String phone;
+    @Element(name = "Latitude", required = false)
+    String latitude;
+    @Element(name = "Longitude", required = false)
+    String longitude;
+    String distance;
 
     public String getStoreName() {
         return storeName;
-    }
-
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
     }
 
     public String getStoreNumber() {
         return storeNumber;
     }
 
-    public void setStoreNumber(String storeNumber) {
-        this.storeNumber = storeNumber;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getSuburb() {
         return suburb;
     }
 
-    public void setSuburb(String suburb) {
-        this.suburb = suburb;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
-    }
-
     public String getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
     }
 
     public String getDistance() {

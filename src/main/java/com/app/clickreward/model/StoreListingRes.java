@@ -51,9 +51,9 @@ public class StoreListingRes {
          * Null when the GetOnlineStoresResult element is missing, empty when it has no Store.
          */
         @ElementList(name = "GetOnlineStoresResult", required = false)
-        List<Store> getOnlineStoresResult;
+        List<StoreListModel> getOnlineStoresResult;
 
-        public List<Store> getGetOnlineStoresResult() {
+        public List<StoreListModel> getGetOnlineStoresResult() {
             return getOnlineStoresResult;
         }
 
@@ -61,97 +61,6 @@ public class StoreListingRes {
         public String toString() {
             return "GetOnlineStoresResponse{" +
                     "getOnlineStoresResult=" + getOnlineStoresResult +
-                    '}';
-        }
-    }
-
-    /**
-     * One store. All values are text; Latitude and Longitude are decimal degrees, e.g.
-     * "-33.8688".
-     */
-    @Root(name = "Store")
-    public static class Store {
-        @Element(name = "StoreNumber", required = false)
-        String storeNumber;
-        @Element(name = "StoreName", required = false)
-        String storeName;
-        @Element(name = "Address", required = false)
-        String address;
-        @Element(name = "Suburb", required = false)
-        String suburb;
-        @Element(name = "Phone", required = false)
-        String phone;
-        @Element(name = "Latitude", required = false)
-        String latitude;
-        @Element(name = "Longitude", required = false)
-        String longitude;
-
-        public String getStoreNumber() {
-            return storeNumber;
-        }
-
-        public void setStoreNumber(String storeNumber) {
-            this.storeNumber = storeNumber;
-        }
-
-        public String getStoreName() {
-            return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public String getSuburb() {
-            return suburb;
-        }
-
-        public void setSuburb(String suburb) {
-            this.suburb = suburb;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
-        public String getLatitude() {
-            return latitude;
-        }
-
-        public void setLatitude(String latitude) {
-            this.latitude = latitude;
-        }
-
-        public String getLongitude() {
-            return longitude;
-        }
-
-        public void setLongitude(String longitude) {
-            this.longitude = longitude;
-        }
-
-        @Override
-        public String toString() {
-            return "Store{" +
-                    "storeNumber='" + storeNumber + '\'' +
-                    ", storeName='" + storeName + '\'' +
-                    ", address='" + address + '\'' +
-                    ", suburb='" + suburb + '\'' +
-                    ", phone='" + phone + '\'' +
-                    ", latitude='" + latitude + '\'' +
-                    ", longitude='" + longitude + '\'' +
                     '}';
         }
     }
