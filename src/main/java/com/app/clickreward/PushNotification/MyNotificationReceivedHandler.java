@@ -21,10 +21,6 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
 
     @Override
     public void notificationReceived(OSNotification notification) {
-        if (notification == null || notification.payload == null) {
-            Log.e(TAG, "notificationReceived: no payload");
-            return;
-        }
         Log.e(TAG, "notificationReceived: title " + notification.payload.title);
         Log.e(TAG, "notificationReceived: body " + notification.payload.body);
         Log.e(TAG, "notificationReceived: additional data " + notification.payload.additionalData);

@@ -1,7 +1,6 @@
 package com.app.clickreward.widget.paginate;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +10,14 @@ import com.paginate.recycler.LoadingListItemCreator;
 
 /**
  * The loading row Paginate adds at the end of the list while the next page is fetched
- * (layout_loading_item, a progress bar). In a staggered grid the row spans every column.
+ * (layout_loading_item, a progress bar).
  */
 public class CustomLoadingListItemCreator implements LoadingListItemCreator {
 
-    private final RecyclerView recyclerView;
-
+    /**
+     * The list the row is added to; the row needs nothing from it.
+     */
     public CustomLoadingListItemCreator(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -29,12 +28,7 @@ public class CustomLoadingListItemCreator implements LoadingListItemCreator {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-            if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
-            }
-        }
+        // The row has nothing to bind.
     }
 
     static class LoadingViewHolder extends RecyclerView.ViewHolder {
