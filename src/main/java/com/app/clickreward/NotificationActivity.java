@@ -80,8 +80,8 @@ public class NotificationActivity extends AppCompatActivity {
     private static final String TAG = "NotificationActivity  ";
     ConnectionDetector cd;
     /**
-     * True while a getNextData request is out, and reported to Paginate through isLoading. Only a
-     * non-empty page sets it back to false.
+     * True while a getNextData request is out, and reported to Paginate through isLoading. Any
+     * answer or failure sets it back to false.
      */
     private boolean loading = false;
     private Paginate paginate;
@@ -247,7 +247,7 @@ public class NotificationActivity extends AppCompatActivity {
         notificationResCall.enqueue(new Callback<NotificationRes>() {
             @Override
             public void onResponse(Call<NotificationRes> call, Response<NotificationRes> response) {
-
+                loading = false;
                 if (response.body() != null) {
                     NotificationRes notificationRes = response.body();
                     if (notificationRes.getStatus().equalsIgnoreCase("success")) {
@@ -262,9 +262,8 @@ public class NotificationActivity extends AppCompatActivity {
                                 datalist = notificationRes.getNotificationDetails().getData();
                                 tempdatalist.addAll(datalist);
 
-                                // An empty page advances neither nextPage nor loading.
+                                // An empty page does not advance nextPage.
                                 nextPage++;
-                                loading = false;
                                 notificationAdapter.notifyDataSetChanged();
                             }
                         }
@@ -276,6 +275,7 @@ public class NotificationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<NotificationRes> call, Throwable t) {
+                loading = false;
                 Log.e(TAG, "onFailure: " + t.getMessage());
                 Utils.showErrorToast(mContext, Utils.UNPROPER_RESPONSE);
             }

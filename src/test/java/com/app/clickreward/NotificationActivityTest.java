@@ -72,6 +72,22 @@ public class NotificationActivityTest {
     }
 
     @Test
+    public void aRefusedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        server.enqueue(page(1, 2, 20));
+        server.enqueue(json("{'status':'error','msg':'Try again later'}"));
+        server.enqueue(page(2, 2, 3));
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TestBackend.idleUntil(() -> activity.notificationAdapter != null);
+        RecyclerView rv = activity.rvNotification;
+        rv.scrollToPosition(19);
+        TestBackend.idleUntil(() -> "Try again later".equals(ShadowToast.getTextOfLatestToast()));
+        rv.scrollToPosition(0);
+        TestBackend.idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.scrollToPosition(19);
+        TestBackend.idleUntil(() -> activity.notificationAdapter.getItemCount() == 23);
+    }
+
+    @Test
     public void noNotificationsShowTheEmptyTextAndAFailureTheToast() throws Exception {
         server.enqueue(json("{'status':'success','msg':'No notifications found',"
                 + "'notification_details':{'current_page':1,'last_page':1,'data':[]}}"));
