@@ -3,6 +3,7 @@ package com.app.clickreward;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -44,19 +46,22 @@ public class TransactionFragmentTest {
     @Test
     public void asksFromTheSettingsDateOnAndListsTheTransactions() throws Exception {
         server.enqueue(transactions(row("Central", "2024-01-14T12:05:00", "42.00", "4.20")
-                + row("Bondi", "2024-04-21T13:15:00", "36.00", "3.60")));
+                + row("Bondi", "2024-04-21T13:15:00", "36.00", "3.60")
+                + "<CustomerTransaction><StoreName>Manly</StoreName><TransactionValue>9.00</TransactionValue>"
+                + "<TransactionDelta>0.90</TransactionDelta></CustomerTransaction>"));
         openTab();
 
         String body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         Calendar now = Calendar.getInstance();
-        String to = String.format(Locale.US, "%d-%02d-%02d", now.get(Calendar.YEAR) + 1,
+        now.add(Calendar.YEAR, 1);
+        String to = String.format(Locale.US, "%d-%02d-%02d", now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         for (String part : new String[]{"<GetSecureTransactions", "<CustomerId>100200300</CustomerId>",
                 "<Password>secret123</Password>", "<DateFrom>2015-01-01</DateFrom>", "<DateTo>" + to + "</DateTo>"}) {
             assertTrue(body, body.contains(part));
         }
         RecyclerView list = (RecyclerView) dashboard.findViewById(R.id.rv_transaction);
-        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.tvNoTransactionDataFound).getVisibility());
         View first = list.getChildAt(0);
@@ -64,6 +69,21 @@ public class TransactionFragmentTest {
         assertEquals("14 Jan 2024, 12:05 PM", text(first, R.id.tvTransactionDateTime));
         assertEquals("Reward: $4.20", text(first, R.id.tvTransactionDelta));
         assertEquals("Transaction: $42.00", text(first, R.id.tvTransactionValue));
+        list.scrollToPosition(2);
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("--", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tvTransactionDateTime));
+    }
+
+    @Test
+    public void aListArrivingAfterTheTabWasLeftIsDropped() throws Exception {
+        server.enqueue(transactions(row("Central", "2024-01-14T12:05:00", "42.00", "4.20"))
+                .setBodyDelay(500, TimeUnit.MILLISECONDS));
+        openTab();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        server.enqueue(TestBackend.fault("not looked at here"));
+        TestBackend.click(dashboard.ahBottomNavigation.getViewAtPosition(1));
+        TestBackend.idleUntil(() -> !loading.isShowing());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.tvTransactionTitle.setText(datset.get(position).getStoreName( ));
 
         // An empty date-time shows "--"; otherwise Utils.showFormattedDateTime formats it.
-        if (datset.get(position).getTransactionDateTime().equalsIgnoreCase("") && TextUtils.isEmpty(datset.get(position).getTransactionDateTime()) ) {
+        if (TextUtils.isEmpty(datset.get(position).getTransactionDateTime())) {
             holder.tvTransactionDateTime.setText("--");
         } else {
             holder.tvTransactionDateTime.setText(Utils.showFormattedDateTime( datset.get(position).getTransactionDateTime()));

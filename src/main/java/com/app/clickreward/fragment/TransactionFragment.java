@@ -58,10 +58,12 @@ public class TransactionFragment extends Fragment {
         clickRewardApp = (ClickRewardApp) getActivity().getApplicationContext();
         cd = new ConnectionDetector(mContext);
         final Calendar c = Calendar.getInstance();
+        // One year ahead; a leap day becomes 28 February.
+        c.add(Calendar.YEAR, 1);
         // Calendar.MONTH is zero-based, so 1 is added to get the calendar month number.
         String month = String.valueOf(c.get(Calendar.MONTH) + 1);
         String day = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
-        String year = String.valueOf(c.get(Calendar.YEAR) + 1);
+        String year = String.valueOf(c.get(Calendar.YEAR));
         Log.e(TAG, "onCreateView: " + c.get(Calendar.YEAR) + "");
         Log.e(TAG, "onCreateView: " + year + "");
         // The day and month are padded to two digits so the string keeps a fixed yyyy-MM-dd width.
@@ -117,6 +119,10 @@ public class TransactionFragment extends Fragment {
                 @Override
                 public void onSuccess(Object response) {
                     cpd.dismiss();
+                    if (rvTransaction == null) {
+                        // The view was destroyed while the request ran.
+                        return;
+                    }
                     TransactionRes transactionRes = (TransactionRes) response;
                     // Only a null envelope is checked here. Below this, the body, the response and
                     // the result list are dereferenced directly and must all be present.
