@@ -91,6 +91,7 @@ public class ProfileActivity extends AppCompatActivity {
     private int mMonth;
     private int mDay;
     String customerId;
+    String title;
 
     /**
      * Splits on the platform line separator, which is "\n" on Android. String.split drops trailing
@@ -146,8 +147,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     /**
      * Seeds the picker from the field text when it parses as dd-MM-yyyy, or from today's date when
-     * the field is empty. If non-empty text fails to parse (for example "--"), mYear, mMonth and
-     * mDay keep whatever they held before.
+     * the field is empty or does not parse (for example "--").
      */
     @OnClick(R.id.et_dob)
     public void onEtDobClicked() {
@@ -163,6 +163,10 @@ public class ProfileActivity extends AppCompatActivity {
                 mDay = calendarDob.get(Calendar.DAY_OF_MONTH);
             } catch (ParseException e) {
                 e.printStackTrace();
+                final Calendar c = Calendar.getInstance();
+                mYear = c.get(Calendar.YEAR);
+                mMonth = c.get(Calendar.MONTH);
+                mDay = c.get(Calendar.DAY_OF_MONTH);
             }
         } else {
             final Calendar c = Calendar.getInstance();
@@ -224,10 +228,15 @@ public class ProfileActivity extends AppCompatActivity {
                             etMobileNumber.setText(res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getMobilePhone());
                             etEmail.setText(res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getEmail());
                             //if date is not present then show "--"
-                            if (res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getDateOfBirth().equalsIgnoreCase("") && TextUtils.isEmpty(res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getDateOfBirth()))
+                            if (TextUtils.isEmpty(res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getDateOfBirth()))
                                 etDob.setText("--");
                             else
                                 etDob.setText(Utils.showFormattedBirthDate(res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getDateOfBirth()));
+                            etAddress.setText(res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getStreet());
+                            // Kept to be sent back unchanged on save.
+                            title = res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getTitle();
+                            city = res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getSuburb();
+                            country = res.getBody().getGetSecureCustomerResponse().getGetSecureCustomerResult().getCountry();
                             // Both password fields show the stored password, so they match when
                             // the screen opens.
                             etPassword.setText(clickRewardApp.getPreferences().getPassword());
@@ -364,11 +373,11 @@ public class ProfileActivity extends AppCompatActivity {
         postCustomerRequest.setStoreNumber(mContext.getResources().getString(R.string.store_number));
         // folioNumber is the customer id that the fetch placed in etFolioNo.
         customer.setCustomerId(folioNumber);
-        customer.setTitle("Test");
+        customer.setTitle(title);
         customer.setFirstName(firstName);
         customer.setSurname(lastName);
         customer.setEmail(email);
-        customer.setStreet("");
+        customer.setStreet(address);
         customer.setSuburb(city);
         customer.setState(state);
         customer.setCountry(country);

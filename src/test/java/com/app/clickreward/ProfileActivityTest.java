@@ -49,7 +49,7 @@ public class ProfileActivityTest {
     @Test
     public void fillsTheFormPicksADateSavesAndClosesAfterResendingThePromo() throws Exception {
         preferences.setDisplayMeesage("Hello Jane\nCard 100200300\nBalance $25.50\nVisits: 4\nLast visit: 2024-04-21");
-        open(customer());
+        open(customer("<DateOfBirth>1990-12-25T00:00:00</DateOfBirth>"));
         assertSent("<GetSecureCustomer", "<CustomerId>100200300</CustomerId>", "<Password>secret123</Password>");
         TestBackend.idleUntil(() -> "100200300".equals(text(activity.etFolioNo)));
         assertEquals("Jane", text(activity.etFirstName));
@@ -57,6 +57,7 @@ public class ProfileActivityTest {
         assertEquals("0412345678", text(activity.etMobileNumber));
         assertEquals("jane@example.com", text(activity.etEmail));
         assertEquals("25-12-1990", text(activity.etDob));
+        assertEquals("12 George Street", text(activity.etAddress));
         assertEquals("secret123", activity.etPassword.getText().toString());
         assertEquals(View.VISIBLE, activity.tvRedeemText.getVisibility());
         assertEquals(" Visits: 4 Last visit: 2024-04-21", activity.tvRedeemText.getText().toString());
@@ -71,11 +72,13 @@ public class ProfileActivityTest {
         assertEquals("02-01-1991", text(activity.etDob));
 
         activity.etFirstName.setText("Janet");
+        activity.etAddress.setText("14 George Street");
         server.enqueue(TestBackend.soap("PostCustomer", "<PostCustomerResult>100200300</PostCustomerResult>"));
         click(activity.btnSignup);
         assertSent("<PostCustomer", "<StoreNumber>1</StoreNumber>", "<CustomerId>100200300</CustomerId>",
                 "<FirstName>Janet</FirstName>", "<MobilePhone>0412345678</MobilePhone>",
-                "<DateOfBirth>1991-01-02T00:00:00</DateOfBirth>", "<Password>secret123</Password>");
+                "<DateOfBirth>1991-01-02T00:00:00</DateOfBirth>", "<Password>secret123</Password>", "<Title>Ms</Title>",
+                "<Street>14 George Street</Street>", "<Suburb>Sydney</Suburb>", "<Country>Australia</Country>");
         TestBackend.idleUntil(() -> ShadowToast.showedToast(activity.getString(R.string.redeem_success_msg)));
         assertFalse(activity.isFinishing());
 
@@ -102,10 +105,12 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void aMessageHoldingThePromoHidesTheLinesAndARefusedResendKeepsTheScreen() throws Exception {
+    public void noBirthDateShowsDashesAndAMessageHoldingThePromoHidesTheLinesAndARefusedResendKeepsTheScreen()
+            throws Exception {
         preferences.setDisplayMeesage("Hello Jane\nCard 100200300\nBalance $25.50\nRedeem your sign up promo\nVisits: 4");
-        open(customer());
+        open(customer(""));
         TestBackend.idleUntil(() -> "100200300".equals(text(activity.etFolioNo)));
+        assertEquals("--", text(activity.etDob));
         assertEquals(View.GONE, activity.tvRedeemText.getVisibility());
 
         server.enqueue(TestBackend.fault("No sign up promo is pending for this customer"));
@@ -119,10 +124,11 @@ public class ProfileActivityTest {
         activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
     }
 
-    private static MockResponse customer() {
+    private static MockResponse customer(String birthDate) {
         return TestBackend.soap("GetSecureCustomer", "<GetSecureCustomerResult><CustomerId>100200300</CustomerId>"
-                + "<FirstName>Jane</FirstName><Surname>Citizen</Surname><Email>jane@example.com</Email>"
-                + "<MobilePhone>0412345678</MobilePhone><DateOfBirth>1990-12-25T00:00:00</DateOfBirth></GetSecureCustomerResult>");
+                + "<Title>Ms</Title><FirstName>Jane</FirstName><Surname>Citizen</Surname><Email>jane@example.com</Email>"
+                + "<Street>12 George Street</Street><Suburb>Sydney</Suburb><Country>Australia</Country>"
+                + "<MobilePhone>0412345678</MobilePhone>" + birthDate + "</GetSecureCustomerResult>");
     }
 
     /** Saving stops at the field with the message; the field then gets the next value tried. */
