@@ -196,10 +196,10 @@ public class HomeFragment extends Fragment {
         }
 
         if (clickRewardApp.getPreferences().getBalance() != null)
-            tvBalance.setText(mContext.getResources().getString(R.string.balance_title)+clickRewardApp.getPreferences().getBalance());
+            tvBalance.setText(mContext.getResources().getString(R.string.balance_title) + " " + mContext.getString(R.string.default_currency) + clickRewardApp.getPreferences().getBalance());
 
         if (clickRewardApp.getPreferences().getLoyaltyCardNo() != null) {
-            tvCardNo.setText(mContext.getResources().getString(R.string.loyality_title) +clickRewardApp.getPreferences().getLoyaltyCardNo());
+            tvCardNo.setText(mContext.getResources().getString(R.string.loyality_title) + " " + clickRewardApp.getPreferences().getLoyaltyCardNo());
 
             try {
                 Bitmap bitmap = textToImage(clickRewardApp.getPreferences().getLoyaltyCardNo(), 350, 350);
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment {
                         Log.e(TAG, "onSuccess: " + resendSignUpPromoRes);
 
                         // Any non-null response counts as success; its contents are not inspected.
-                        Utils.showSuccessToast(mContext, getString(R.string.redeem_success_msg));
+                        Utils.showSuccessToast(mContext, mContext.getString(R.string.redeem_success_msg));
 
                     } else {
 

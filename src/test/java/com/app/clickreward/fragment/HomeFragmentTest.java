@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -85,6 +86,19 @@ public class HomeFragmentTest {
         assertSent("<GetCustomerBalanceWithStore", "<CustomerId>100200300</CustomerId>");
         TestBackend.idleUntil(() -> home.tvRedeemText.getVisibility() == View.INVISIBLE);
         assertEquals("Hello Janet\nVisits: 1", preferences.getDisplayMeesage());
+    }
+
+    @Test
+    public void aResendAnsweredAfterTheDashboardClosedStillShowsItsToast() throws Exception {
+        server.enqueue(balance("Jane", "Hello Jane\n" + PROMO));
+        ActivityController<MainDashBoardActivity> dashboard = Robolectric.buildActivity(MainDashBoardActivity.class).setup();
+        home = (HomeFragment) dashboard.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        TestBackend.idleUntil(() -> home.tvRedeemText.getVisibility() == View.VISIBLE);
+        server.enqueue(TestBackend.soap("ResendSignupPromo", "<ResendSignupPromoResult>sent</ResendSignupPromoResult>")
+                .setBodyDelay(500, TimeUnit.MILLISECONDS));
+        TestBackend.click(home.tvRedeemText);
+        dashboard.pause().stop().destroy();
+        TestBackend.idleUntil(() -> ShadowToast.showedToast(dashboard.get().getString(R.string.redeem_success_msg)));
     }
 
     @Test
