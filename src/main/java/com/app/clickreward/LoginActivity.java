@@ -291,14 +291,15 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(String errorMessage, Object failureResult) {
                     cpd.dismiss();
-                    // With no parsed error body the user gets a generic toast. With one, it is
-                    // only logged and no message is shown.
+                    // Either way the user gets the generic toast; a parsed error body is also
+                    // logged.
                     if (failureResult == null) {
                         Log.e(TAG, "onFailure: " + errorMessage);
                         Utils.showErrorToast(context, Utils.UNPROPER_RESPONSE);
                     } else {
                         LoginUserRes failureError = (LoginUserRes) failureResult;
                         Log.e(TAG, "onFailure: " + failureError);
+                        Utils.showErrorToast(context, Utils.UNPROPER_RESPONSE);
                     }
                 }
             });

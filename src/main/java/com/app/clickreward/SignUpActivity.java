@@ -261,14 +261,15 @@ public class SignUpActivity extends AppCompatActivity {
                 postCustomerData.setStoreNumber(mContext.getResources().getString(R.string.store_number));
 
                 customerData.setCustomerId(folioNumber);
-                customerData.setTitle("Test");
+                customerData.setTitle("");
                 customerData.setFirstName(firstName);
                 customerData.setSurname(lastName);
                 customerData.setEmail(email);
-                customerData.setStreet("");
+                customerData.setStreet(address);
                 customerData.setSuburb(city);
                 customerData.setState(state);
                 customerData.setCountry(country);
+                customerData.setPostCode(zipCode);
                 customerData.setMobilePhone(mobileNo);
                 customerData.setOtherPhone("");
                 customerData.setCreditLimit("0000");
@@ -307,6 +308,8 @@ public class SignUpActivity extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    Utils.showErrorToast(mContext, mContext.getResources().getString(R.string.no_internet_connection));
                 }
             }
         } else {
@@ -368,14 +371,15 @@ public class SignUpActivity extends AppCompatActivity {
                 postCustomerData.setStoreNumber(mContext.getResources().getString(R.string.store_number));
 
                 customerData.setCustomerId(folioNumber);
-                customerData.setTitle("Test");
+                customerData.setTitle("");
                 customerData.setFirstName(firstName);
                 customerData.setSurname(lastName);
                 customerData.setEmail(email);
-                customerData.setStreet("");
+                customerData.setStreet(address);
                 customerData.setSuburb(city);
                 customerData.setState(state);
                 customerData.setCountry(country);
+                customerData.setPostCode(zipCode);
                 customerData.setMobilePhone(mobileNo);
                 customerData.setOtherPhone("");
                 customerData.setCreditLimit("0000");
@@ -414,6 +418,8 @@ public class SignUpActivity extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    Utils.showErrorToast(mContext, mContext.getResources().getString(R.string.no_internet_connection));
                 }
             }
 
@@ -462,6 +468,7 @@ public class SignUpActivity extends AppCompatActivity {
                     } else {
                         LoginUserRes loginRes = (LoginUserRes) error;
                         Log.e(TAG, "onFailure: " + loginRes);
+                        Utils.showErrorToast(mContext, Utils.UNPROPER_RESPONSE);
                     }
 
                 }

@@ -75,6 +75,8 @@ public class SetPostCustomer {
         String state;
         @Element(name = "Country", required = false)
         String country;
+        @Element(name = "PostCode", required = false)
+        String postCode;
         @Element(name = "MobilePhone", required = false)
         String mobilePhone;
         @Element(name = "OtherPhone", required = false)
@@ -120,6 +122,10 @@ public class SetPostCustomer {
 
         public void setCountry(String country) {
             this.country = country;
+        }
+
+        public void setPostCode(String postCode) {
+            this.postCode = postCode;
         }
 
         public void setMobilePhone(String mobilePhone) {
