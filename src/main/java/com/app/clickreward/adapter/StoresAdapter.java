@@ -88,9 +88,11 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.MyViewHold
                     // Limiting the intent to the Maps package means no other map app is offered.
                     mapIntent.setPackage("com.google.android.apps.maps");
                     // startActivity runs only when the Maps app can handle the URI; otherwise the
-                    // tap does nothing.
+                    // install hint is shown.
                     if (mapIntent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(mapIntent);
+                    } else {
+                        Toast.makeText(context, "Please Install Google Maps ", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (ActivityNotFoundException e) {
