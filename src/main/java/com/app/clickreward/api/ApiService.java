@@ -35,7 +35,7 @@ import retrofit2.http.QueryMap;
  * Content-Type header. Keep the headers identical across calls unless one operation needs more,
  * such as its own SOAPAction.
  */
-public interface ApiService<T> {
+public interface ApiService {
 
 
     @Headers({"Content-Type: text/xml", "Accept-Charset: utf-8"})
