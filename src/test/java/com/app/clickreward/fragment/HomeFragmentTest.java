@@ -91,8 +91,7 @@ public class HomeFragmentTest {
     @Test
     public void aResendAnsweredAfterTheDashboardClosedStillShowsItsToast() throws Exception {
         server.enqueue(balance("Jane", "Hello Jane\n" + PROMO));
-        ActivityController<MainDashBoardActivity> dashboard = Robolectric.buildActivity(MainDashBoardActivity.class).setup();
-        home = (HomeFragment) dashboard.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        ActivityController<MainDashBoardActivity> dashboard = open();
         TestBackend.idleUntil(() -> home.tvRedeemText.getVisibility() == View.VISIBLE);
         server.enqueue(TestBackend.soap("ResendSignupPromo", "<ResendSignupPromoResult>sent</ResendSignupPromoResult>")
                 .setBodyDelay(500, TimeUnit.MILLISECONDS));
@@ -112,9 +111,10 @@ public class HomeFragmentTest {
         assertEquals("", preferences.getCustomerName());
     }
 
-    private void open() {
-        MainDashBoardActivity dashboard = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
-        home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+    private ActivityController<MainDashBoardActivity> open() {
+        ActivityController<MainDashBoardActivity> dashboard = Robolectric.buildActivity(MainDashBoardActivity.class).setup();
+        home = (HomeFragment) dashboard.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        return dashboard;
     }
 
     private static MockResponse balance(String name, String message) {
