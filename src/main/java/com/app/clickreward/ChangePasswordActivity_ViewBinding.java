@@ -22,7 +22,7 @@ import com.app.clickreward.widget.PasswordEditText;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view2131230768;
+  private View btnChangePasswordView;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
@@ -44,7 +44,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_change_password, "field 'btnChangePassword' and method 'onBtnChangePasswordClicked'");
     target.btnChangePassword = Utils.castView(view, R.id.btn_change_password, "field 'btnChangePassword'", CustomButtonMedium.class);
     // Kept so unbind can detach the click listener.
-    view2131230768 = view;
+    btnChangePasswordView = view;
     // Taps that arrive before the previous one is handled are dropped, so a double tap starts only
     // one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.bottomSheetChangePassword = null;
     target.cv = null;
 
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
+    btnChangePasswordView.setOnClickListener(null);
+    btnChangePasswordView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class ForgotActivity_ViewBinding implements Unbinder {
   private ForgotActivity target;
 
-  private View view2131230772;
+  private View btnSubmitView;
 
   @UiThread
   public ForgotActivity_ViewBinding(ForgotActivity target) {
@@ -43,7 +43,7 @@ public class ForgotActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClick'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", CustomButtonMedium.class);
     // Kept so unbind can detach the click listener.
-    view2131230772 = view;
+    btnSubmitView = view;
     // Taps that arrive before the previous one is handled are dropped, so one tap sends one reset
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ForgotActivity_ViewBinding implements Unbinder {
     target.btnSubmit = null;
     target.etCustomerId = null;
 
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.app.clickreward.widget.CustomTextViewRegular;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131231015;
+  private View tvRedeemTextView;
 
-  private View view2131230853;
+  private View ivRefreshView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvCardNo = Utils.findRequiredViewAsType(source, R.id.tvCardNo, "field 'tvCardNo'", CustomTextViewRegular.class);
     view = Utils.findRequiredView(source, R.id.ivRefresh, "field 'ivRefresh' and method 'onIvRefreshClicked'");
     target.ivRefresh = Utils.castView(view, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
-    view2131230853 = view;
+    ivRefreshView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so
     // one tap sends one balance request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvRedeemText, "field 'tvRedeemText' and method 'onTvReedemTextViewClicked'");
     target.tvRedeemText = Utils.castView(view, R.id.tvRedeemText, "field 'tvRedeemText'", CustomTextViewRegular.class);
-    view2131231015 = view;
+    tvRedeemTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,9 +71,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.ivRefresh = null;
     target.tvRedeemText = null;
 
-    view2131230853.setOnClickListener(null);
-    view2131230853 = null;
-    view2131231015.setOnClickListener(null);
-    view2131231015 = null;
+    ivRefreshView.setOnClickListener(null);
+    ivRefreshView = null;
+    tvRedeemTextView.setOnClickListener(null);
+    tvRedeemTextView = null;
   }
 }
