@@ -293,7 +293,7 @@ public class NotificationActivity extends AppCompatActivity {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS);
         client.interceptors().add(interceptor);
-        retrofit = new retrofit2.Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(getApplication().getResources().getString(R.string.notification_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())

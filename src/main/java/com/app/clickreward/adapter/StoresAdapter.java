@@ -55,7 +55,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         // E.g. name "Central" and number "12" give "Central (12)".
-        holder.tvStoreName.setText(datset.get(position).getStoreName() +" (" + datset.get((position)).getStoreNumber() + ")");
+        holder.tvStoreName.setText(datset.get(position).getStoreName() +" (" + datset.get(position).getStoreNumber() + ")");
         holder.tvStoreAddress.setText(datset.get(position).getAddress() +", "+datset.get(position).getSuburb());
         holder.tvStorePhone.setText("Tel: "+datset.get(position).getPhone());
 

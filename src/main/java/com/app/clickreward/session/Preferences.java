@@ -104,7 +104,7 @@ public class Preferences {
     }
 
     private Set<String> getStringSet(final String key, final Set<String> defaultValue) {
-        return (getSharedPreferences(key)).getStringSet(key, defaultValue);
+        return getSharedPreferences(key).getStringSet(key, defaultValue);
     }
 
     public void setStringSet(final String key, final Set<String> value) {
