@@ -100,7 +100,6 @@ public class ProfileActivity extends AppCompatActivity {
      */
     public static List<String> getLastLines(String string, int numLines) {
         final List<String> result = Arrays.asList(string.split(SEPARATOR));
-        final int size = result.size();
         return result;
     }
 

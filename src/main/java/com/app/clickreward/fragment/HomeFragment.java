@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
 
         mContext = getActivity();
 
-        clickRewardApp = ((ClickRewardApp) getActivity().getApplicationContext());
+        clickRewardApp = (ClickRewardApp) getActivity().getApplicationContext();
         cd = new ConnectionDetector(mContext);
         // This requires a stored logged-in user whose full response chain is non-null; any missing
         // link throws here. The value is captured once and reused by refresh.
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment {
                                 tvBalance.setText(mContext.getResources().getString(R.string.balance_title) + " "
                                         + mContext.getString(R.string.default_currency) +
                                         envelopeCustomerBalance.getBody().getGetCustomerBalanceWithStoreResponse().getGetCustomerBalanceWithStoreResult().getDollarsAmount());
-                                String cardNo = (envelopeCustomerBalance.getBody().getGetCustomerBalanceWithStoreResponse().getGetCustomerBalanceWithStoreResult().getCardNumber());
+                                String cardNo = envelopeCustomerBalance.getBody().getGetCustomerBalanceWithStoreResponse().getGetCustomerBalanceWithStoreResult().getCardNumber();
                                 tvCardNo.setText(mContext.getResources().getString(R.string.loyality_title) +" "+ cardNo
                                 );
 
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
 
                                 }
 
-                                String displayMessage = (envelopeCustomerBalance.getBody().getGetCustomerBalanceWithStoreResponse().getGetCustomerBalanceWithStoreResult().getDisplayMessage());
+                                String displayMessage = envelopeCustomerBalance.getBody().getGetCustomerBalanceWithStoreResponse().getGetCustomerBalanceWithStoreResult().getDisplayMessage();
 
                                 Log.e(TAG, "onSuccess: displayMessage "+ displayMessage );
 
@@ -231,15 +231,13 @@ public class HomeFragment extends Fragment {
     private Bitmap textToImage(String text, int width, int height) throws WriterException, NullPointerException {
         BitMatrix bitMatrix;
         try {
-            // DATA_MATRIX.QR_CODE is a static access through an enum constant, so it evaluates to
-            // QR_CODE.
             bitMatrix = new MultiFormatWriter().encode(
                     text,
-                    BarcodeFormat.DATA_MATRIX.QR_CODE,
+                    BarcodeFormat.QR_CODE,
                     width, height, null
             );
 
-        } catch (IllegalArgumentException Illegalargumentexception) {
+        } catch (IllegalArgumentException e) {
 
             return null;
         }
