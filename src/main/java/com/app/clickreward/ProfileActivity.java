@@ -272,13 +272,13 @@ public class ProfileActivity extends AppCompatActivity {
             tvRedeemText.setVisibility(View.GONE);
         } else {
             tvRedeemText.setVisibility(View.VISIBLE);
-            String testString;
+            String trimmedMsg;
             String finalValues = "";
-            testString = displayMsg.trim();
-            int lineCount = testString.indexOf(System.lineSeparator());
+            trimmedMsg = displayMsg.trim();
+            int firstLineEnd = trimmedMsg.indexOf(System.lineSeparator());
 
-            Log.e(TAG, "setProfileData: last line -  " + getLastLines(testString, lineCount - 3));
-            List<String> lastLines = getLastLines(testString, testString.indexOf(System.lineSeparator()));
+            Log.e(TAG, "setProfileData: last line -  " + getLastLines(trimmedMsg, firstLineEnd - 3));
+            List<String> lastLines = getLastLines(trimmedMsg, trimmedMsg.indexOf(System.lineSeparator()));
             Log.e(TAG, "setProfileData: lastLines size  " + lastLines.size());
             if (lastLines.size() >= 4) {
                 Log.e(TAG, "setProfileData: lastLines.get(3)  " + lastLines.get(3));
@@ -390,15 +390,15 @@ public class ProfileActivity extends AppCompatActivity {
         postCustomer.setBody(body);
 
         if (cd.isConnectingToInternet()) {
-            final CustomProgressDialog CPD = new CustomProgressDialog(mContext);
-            CPD.show();
+            final CustomProgressDialog cpd = new CustomProgressDialog(mContext);
+            cpd.show();
             Call<PostCustomerRes> call = clickRewardApp.getApiRequestHelper().getClient().POST_CUSTOMER_RES_CALL(postCustomer);
             clickRewardApp.getApiRequestHelper().callRetrofit(call, new ApiRequestHelper.OnRequestComplete() {
 
                 @Override
                 public void onSuccess(Object response) {
                     // The dialog is dismissed first in both callbacks.
-                    CPD.dismiss();
+                    cpd.dismiss();
                     PostCustomerRes res = (PostCustomerRes) response;
                     if (res != null) {
                         Log.e(TAG, "onSuccess: " + res);
@@ -412,7 +412,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String string, Object object) {
-                    CPD.dismiss();
+                    cpd.dismiss();
                     Log.e(TAG, "onFailure: " + string);
                     Utils.showErrorToast(mContext, Utils.UNPROPER_RESPONSE);
                 }
@@ -434,14 +434,14 @@ public class ProfileActivity extends AppCompatActivity {
         body.setResendSignupPromo(resendSignupPromo);
         setResendSignUpPromo.setBody(body);
         if (cd.isConnectingToInternet()) {
-            final CustomProgressDialog CPD = new CustomProgressDialog(mContext);
-            CPD.show();
+            final CustomProgressDialog cpd = new CustomProgressDialog(mContext);
+            cpd.show();
             Call<ResendSignUpPromoRes> call = clickRewardApp.getApiRequestHelper().getClient().RESEND_SIGN_UP_PROMO_RES_CALL(setResendSignUpPromo);
             clickRewardApp.getApiRequestHelper().callRetrofit(call, new ApiRequestHelper.OnRequestComplete() {
 
                 @Override
                 public void onSuccess(Object response) {
-                    CPD.dismiss();
+                    cpd.dismiss();
                     ResendSignUpPromoRes res = (ResendSignUpPromoRes) response;
                     if (res != null) {
                         Log.e(TAG, "onSuccess: " + res);
@@ -457,7 +457,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String string, Object object) {
-                    CPD.dismiss();
+                    cpd.dismiss();
                     Log.e(TAG, "onFailure: " + string);
                     Utils.showErrorToast(mContext, Utils.UNPROPER_RESPONSE);
                 }

@@ -60,10 +60,10 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.MyViewHold
         holder.tvStorePhone.setText("Tel: "+datset.get(position).getPhone());
 
         // Any other distance is shown as returned, e.g. "3.4" gives "3.4 km away ".
-        String m = datset.get(position).getDistance();
+        String distance = datset.get(position).getDistance();
         // Utils.Static_distance marks stores without a driving route
-        if (!m.equalsIgnoreCase(Utils.Static_distance)) {
-            holder.tvStoreDistance.setText(m + " km away ");
+        if (!distance.equalsIgnoreCase(Utils.Static_distance)) {
+            holder.tvStoreDistance.setText(distance + " km away ");
         }else {
             holder.tvStoreDistance.setText("No Driving Route Available");
 
@@ -81,9 +81,9 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.MyViewHold
             public void onClick(View v) {
 
                 try  {
-                    String sl = "geo:"+ datset.get(position).getLatitude()+","+datset.get(position).getLongitude()+"?q="+datset.get(position).getLatitude()+","+
+                    String geoUri = "geo:"+ datset.get(position).getLatitude()+","+datset.get(position).getLongitude()+"?q="+datset.get(position).getLatitude()+","+
                             datset.get(position).getLongitude()+"("+datset.get(position).getStoreName()+")";
-                    Uri gmmIntentUri = Uri.parse(sl);
+                    Uri gmmIntentUri = Uri.parse(geoUri);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Limiting the intent to the Maps package means no other map app is offered.
                     mapIntent.setPackage("com.google.android.apps.maps");

@@ -74,13 +74,12 @@ public class TransactionFragment extends Fragment {
         if (month.length() == 1) {
             month = "0" + month;
         }
-        String datefrom = year + "-" + month + "-" + day;
+        String dateTo = year + "-" + month + "-" + day;
         // Reads the card number out of the stored login response. Every step of this getter chain
         // must return non-null here.
         String cardNo = clickRewardApp.getPreferences().getLoggedInUser().getBody().getGetSecureCustomerBalanceResponse().getGetSecureCustomerBalanceResult().getCardNumber();
-        // The string resource is passed as dateFrom, and the computed datefrom value is passed as
-        // dateTo.
-        getTranstionListing(mContext.getResources().getString(R.string.company_key), cardNo, getString(R.string.transaction_date_from), datefrom);
+        // The string resource is passed as dateFrom, and the computed date as dateTo.
+        getTranstionListing(mContext.getResources().getString(R.string.company_key), cardNo, getString(R.string.transaction_date_from), dateTo);
         return view;
     }
 
@@ -99,14 +98,14 @@ public class TransactionFragment extends Fragment {
     private void getTranstionListing(String companyKey, String cardNo, String dateFrom, String dateTo) {
         SetTransactionRes setTransactionRes = new SetTransactionRes();
         SetTransactionRes.Body body = new SetTransactionRes.Body();
-        SetTransactionRes.GetSecureTransactions getAvailablePointsBalance = new SetTransactionRes.GetSecureTransactions();
-        getAvailablePointsBalance.setCompanyKey(companyKey);
-        getAvailablePointsBalance.setCustomerId(cardNo);
-        getAvailablePointsBalance.setDateFrom(dateFrom);
-        getAvailablePointsBalance.setDateTo(dateTo);
+        SetTransactionRes.GetSecureTransactions getSecureTransactions = new SetTransactionRes.GetSecureTransactions();
+        getSecureTransactions.setCompanyKey(companyKey);
+        getSecureTransactions.setCustomerId(cardNo);
+        getSecureTransactions.setDateFrom(dateFrom);
+        getSecureTransactions.setDateTo(dateTo);
         // The stored password travels inside the request body with the card number.
-        getAvailablePointsBalance.setPassword(clickRewardApp.getPreferences().getPassword());
-        body.setGetTransactions(getAvailablePointsBalance);
+        getSecureTransactions.setPassword(clickRewardApp.getPreferences().getPassword());
+        body.setGetTransactions(getSecureTransactions);
         setTransactionRes.setBody(body);
         Log.e(TAG, "getTranstionListing: " + dateFrom + " - " + dateTo);
         if (cd.isConnectingToInternet()) {
