@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -186,7 +187,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         }, mYear, mMonth, mDay);
         // latest selectable date is one day before now
-        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 86400000L);
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
         datePickerDialog.show();
     }
 

@@ -7,6 +7,7 @@ import static com.app.clickreward.TestBackend.click;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -66,7 +67,7 @@ public class ProfileActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker dates = picker.getDatePicker();
         assertEquals("1990-11-25", dates.getYear() + "-" + dates.getMonth() + "-" + dates.getDayOfMonth());
-        assertTrue(dates.getMaxDate() <= System.currentTimeMillis() - 86400000L);
+        assertTrue(dates.getMaxDate() <= System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
         picker.updateDate(1991, 0, 2);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("02-01-1991", text(activity.etDob));

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -190,7 +191,7 @@ public class SignUpActivityTest {
         assertEquals(1990, shown.getYear());
         assertEquals(Calendar.DECEMBER, shown.getMonth());
         assertEquals(5, shown.getDayOfMonth());
-        long yesterday = System.currentTimeMillis() - 86400000;
+        long yesterday = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS;
         assertTrue(shown.getMaxDate() <= yesterday && shown.getMaxDate() > yesterday - 60000);
     }
 
