@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 16: the connectivity listener, the manifest's receiver, ConnectionDetector and an offline screen. */
+/** The connectivity listener, the manifest's receiver, ConnectionDetector and an offline screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityTest {
 

@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** Job 13: the notification list from notification_url, page by page. */
+/** The notification list from notification_url, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 

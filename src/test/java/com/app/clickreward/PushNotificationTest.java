@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the push handlers ClickRewardApp registers with OneSignal. */
+/** The push handlers ClickRewardApp registers with OneSignal. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the sign-up choice sheet of the login screen. */
+/** The sign-up choice sheet of the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpSheetTest {
 

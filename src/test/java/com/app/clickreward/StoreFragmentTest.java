@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 9: the stores tab of the dashboard, GetOnlineStores plus the driving distances. */
+/** The stores tab of the dashboard, GetOnlineStores plus the driving distances. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFragmentTest {
 
