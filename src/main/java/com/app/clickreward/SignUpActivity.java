@@ -479,10 +479,10 @@ public class SignUpActivity extends AppCompatActivity {
         }
     }
 
-    public void registerOneSignal(boolean flag) {
+    public void registerOneSignal(boolean isLoggedIn) {
         if (cd.isConnectingToInternet()) {
             JSONObject jsonObject = new JSONObject();
-            if (flag) {
+            if (isLoggedIn) {
                 try {
                     jsonObject.put("store_id", mContext.getResources().getString(R.string.store_number));
 
